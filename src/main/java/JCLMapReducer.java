@@ -78,7 +78,10 @@ public class JCLMapReducer {
         try {
             jcl_result = future.get();
         } catch (InterruptedException | ExecutionException ex) {
-            ex.printStackTrace();
+            // The facade is released before the failure is handed to the caller.
+            jcl.removeResult(future);
+            jcl.destroy();
+            throw new RuntimeException(ex);
         }
         SumReducer reducer = null;
         // MapReduce returns {Boolean, SumReducer}; false marks an empty index range.
@@ -148,15 +151,15 @@ public class JCLMapReducer {
             // Reducer gets remote results
             for (Future<JCL_result> future : future_list) {
                 try {
-                    // Blocks until the child finishes; a child that throws is printed and its
-                    // range adds nothing to the sum.
+                    // Blocks until the child finishes; a child that throws fails this call too,
+                    // so no range is left out of the sum.
                     Object[] tmp = (Object[]) future.get().getCorrectResult();
                     
                     if ((boolean) tmp[0]) {
                         reducer.Reduce(((SumReducer) tmp[1]).getResult());
                     }
                 } catch (InterruptedException | ExecutionException ex) {
-                    ex.printStackTrace();
+                    throw new RuntimeException(ex);
                 }
             }
             return new Object[]{true, reducer};
