@@ -109,9 +109,10 @@ public class JCLMapReducer {
             // Written this way so begin + end cannot overflow.
             Integer mid = begin + (end - begin) / 2;
             JCL_facade jcl = JCL_FacadeImpl.getInstance();
+            // Each child runs on its own range's middle entry; an empty range stays on mid.
             // first recursion  
             future_list.add(jcl.executeOnDevice(
-                    device_list.get(mid),
+                    device_list.get(begin + (mid - 1 - begin) / 2),
                     "JCLMapReducer",
                     "MapReduce",
                     new Object[]{
@@ -124,7 +125,7 @@ public class JCLMapReducer {
                     }));
             // second recursion
             future_list.add(jcl.executeOnDevice(
-                    device_list.get(mid),
+                    device_list.get(mid + (end - mid + 1) / 2),
                     "JCLMapReducer",
                     "MapReduce",
                     new Object[]{
