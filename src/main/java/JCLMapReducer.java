@@ -56,7 +56,6 @@ public class JCLMapReducer {
         for (Integer i = 0; i < jcl.getClusterCores(); i++) {
             jcl.instantiateGlobalVar(i.toString(), partitioner.getPart());
         }
-        Object result = null;
         Future<JCL_result> future;
         // The root call covers core indices 0 to cores-1 and runs on the middle entry, which
         // assumes the device list has one entry per cluster core.
@@ -103,9 +102,9 @@ public class JCLMapReducer {
     private static Object[] MapReduce(String Mapper, String Reducer, String Partitioner,
             List<Device> device_list, Integer begin, Integer end) {
         // An empty range yields {false, null}, which the caller skips.
-        if (end >= (begin)) {
+        if (end >= begin) {
             Object result = null;
-            LinkedList<Future<JCL_result>> future_list = new LinkedList<>();;
+            LinkedList<Future<JCL_result>> future_list = new LinkedList<>();
             // Written this way so begin + end cannot overflow.
             Integer mid = begin + (end - begin) / 2;
             JCL_facade jcl = JCL_FacadeImpl.getInstance();

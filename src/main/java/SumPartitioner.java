@@ -18,7 +18,6 @@ public class SumPartitioner implements JCLPartitioner {
         for (int i = 0; i < cores; i++) {
             SubLists.addLast(new LinkedList<>());
         }
-        int size = MainList.size();
         // Deal the elements round-robin into the sub lists
         while (MainList.size() != 0) {
             for (int i = 0; i < cores; i++) {
