@@ -62,16 +62,14 @@ class UserPartitioner {
      */
     Object getPart() {
         try {
-            // A null parameter list means no parameters.
-            this.getPart = PartitionerClass.getMethod("getPart", null);
+            this.getPart = PartitionerClass.getMethod("getPart");
         } catch (NoSuchMethodException ex) {
             System.out.println(ex.getMessage());
         }
         Object result = null;
         try {
-            // Null arguments are treated as an empty argument list; failures are printed and
-            // return null.
-            result = this.getPart.invoke(this.PartitionerInstance, null);
+            // Failures are printed and return null.
+            result = this.getPart.invoke(this.PartitionerInstance);
         } catch (IllegalAccessException | InvocationTargetException | NullPointerException ex) {
             System.out.println(ex.getMessage());
         }
