@@ -29,7 +29,6 @@ public class JCL_FacadeImpl implements JCL_facade {
     private final Map<Device, Integer> cores = new LinkedHashMap<>();
     private final Set<String> registered = Collections.synchronizedSet(new HashSet<>());
     private final Map<String, Object> globals = Collections.synchronizedMap(new HashMap<>());
-    private final Set<Future<JCL_result>> results = Collections.synchronizedSet(new HashSet<>());
     // Tasks wait for the tasks they submit, so the threads grow as needed.
     private final ExecutorService threads = Executors.newCachedThreadPool();
 
@@ -63,7 +62,7 @@ public class JCL_FacadeImpl implements JCL_facade {
      */
     @Override
     public Future<JCL_result> executeOnDevice(Device device, String name, String method, Object[] args) {
-        Future<JCL_result> future = threads.submit(() -> {
+        return threads.submit(() -> {
             if (!registered.contains(name)) {
                 throw new IllegalStateException(name + " is not registered");
             }
@@ -76,8 +75,6 @@ public class JCL_FacadeImpl implements JCL_facade {
             }
             throw new NoSuchMethodException(name + "." + method);
         });
-        results.add(future);
-        return future;
     }
 
     @Override
@@ -113,7 +110,7 @@ public class JCL_FacadeImpl implements JCL_facade {
 
     @Override
     public void removeResult(Future<JCL_result> result) {
-        results.remove(result);
+        // A result is held by its future alone, so there is nothing else to release.
     }
 
     @Override
